@@ -131,7 +131,7 @@ public interface ApiService {
     @GET("getSearchVideos.php?dbname=" + name)
     Call<ArrayList<Video>> getSearchVideos(@Query("userid") String userid, @Query("keyword") String keyword, @Query("offset") int count);
 
-    @GET("updateUserName.php?dbname=" + name)
+    @GET("updateUserName.php?dbname=" + ApiService.name)
     Call<ResponseBody> updateUserName(@Query("userid") String userid, @Query("name") String name);
 
     @GET("updateRatingFeedback.php")
