@@ -1,5 +1,6 @@
 package com.fenrotra.bhojpurivideo.stubs;
 
+import com.fenrotra.bhojpurivideo.services.ApiClient;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -20,6 +21,8 @@ import java.util.List;
  * of this machine. It computes its answers from the videos in stubs/videos.json:
  * getTrendingVideos.php (by views, most first, a page of 10 from offset), getNotificationVideo1.php
  * (the newest video) and /vi/CODE/0.jpg (stubs/thumbnail.png for a known code, 404 otherwise).
+ * Once started, it is the app's API (ApiClient's base URL) and the JVM's http proxy, through which
+ * the thumbnails are fetched.
  */
 public class ApiServer {
     private final List<JsonElement> videos = new ArrayList<>();
@@ -44,21 +47,10 @@ public class ApiServer {
             reply(exchange, known ? 200 : 404, known ? Files.readAllBytes(Path.of("stubs/thumbnail.png")) : new byte[0]);
         });
         server.start();
-    }
-
-    /**
-     * The base URL to give ApiClient.setBaseUrl.
-     */
-    public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    /**
-     * Sends plain http requests to other hosts (the thumbnails) through this server.
-     */
-    public void actAsHttpProxy() {
+        int port = server.getAddress().getPort();
+        ApiClient.setBaseUrl("http://127.0.0.1:" + port + "/");
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        System.setProperty("http.proxyPort", String.valueOf(port));
     }
 
     public void stop() {

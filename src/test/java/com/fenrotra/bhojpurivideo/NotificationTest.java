@@ -33,8 +33,6 @@ public class NotificationTest {
     @Before
     public void startServer() throws Exception {
         server = new ApiServer();
-        ApiClient.setBaseUrl(server.url());
-        server.actAsHttpProxy();
     }
 
     @After

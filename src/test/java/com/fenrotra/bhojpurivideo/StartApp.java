@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenrotra.bhojpurivideo.services.ApiClient;
 import com.fenrotra.bhojpurivideo.services.MyNewIntentService;
 import com.fenrotra.bhojpurivideo.stubs.ApiServer;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -28,8 +27,6 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         ApiServer server = new ApiServer();
-        ApiClient.setBaseUrl(server.url());
-        server.actAsHttpProxy();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView rows = ((SuperRecyclerView) activity.findViewById(R.id.recyclerView)).getRecyclerView();
         Looping.until(() -> rows.getAdapter() != null);

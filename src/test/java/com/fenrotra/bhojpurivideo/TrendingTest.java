@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,8 +39,6 @@ public class TrendingTest {
     @Before
     public void launch() throws Exception {
         server = new ApiServer();
-        ApiClient.setBaseUrl(server.url());
-        server.actAsHttpProxy();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         list = activity.findViewById(R.id.recyclerView);
         Looping.until(() -> list.getAdapter() != null);
@@ -74,6 +73,9 @@ public class TrendingTest {
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("Chhath Puja Geet", titleAt(0));
         assertEquals("Sohar Mangal", titleAt(9));
+        ImageView background = activity.findViewById(R.id.background);
+        ImageView thumbnail = list.getRecyclerView().findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.thumbnail);
+        Looping.until(() -> background.getDrawable() != null && thumbnail.getDrawable() != null);
     }
 
     @Test
