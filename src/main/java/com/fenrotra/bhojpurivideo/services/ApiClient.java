@@ -6,7 +6,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class ApiClient {
     /**
-     * The API's base URL, a setting: set it with setBaseUrl before the first call.
+     * The API's base URL, a setting. setBaseUrl changes it, and the next getClient builds for it.
      */
     private static String baseUrl = "http://localhost/";
     private static Retrofit retrofit = null;
