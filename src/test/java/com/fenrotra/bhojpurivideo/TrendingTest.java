@@ -27,8 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrendingTest {
@@ -111,6 +115,37 @@ public class TrendingTest {
         assertFalse(list.getSwipeToRefresh().isRefreshing());
         assertEquals(View.GONE, list.getProgressView().getVisibility());
         empty.shutdown();
+    }
+
+    @Test
+    public void aNetworkFailureStopsTheSpinnersAndKeepsTheList() throws Exception {
+        RecyclerView.Adapter<?> loaded = list.getAdapter();
+        MockWebServer down = new MockWebServer();
+        for (int i = 0; i < 4; i++) {
+            down.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST));
+        }
+        ApiClient.setBaseUrl(down.url("/").toString());
+        swipeToRefresh();
+        Looping.until(() -> !list.getSwipeToRefresh().isRefreshing());
+        int asked = down.getRequestCount();
+        list.getRecyclerView().scrollToPosition(9);
+        Looping.until(() -> down.getRequestCount() > asked && !list.isLoadingMore() && list.getMoreProgressView().getVisibility() != View.VISIBLE);
+        assertSame(loaded, list.getAdapter());
+        down.shutdown();
+
+        SuperRecyclerView failed = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.recyclerView);
+        Looping.until(() -> failed.getProgressView().getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void leavingBeforeTheFirstReplyDoesNotCrash() throws Exception {
+        MockWebServer slow = new MockWebServer();
+        slow.enqueue(new MockResponse().setBody("[]").setHeadersDelay(300, TimeUnit.MILLISECONDS));
+        ApiClient.setBaseUrl(slow.url("/").toString());
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
+        Looping.until(() -> client.dispatcher().runningCallsCount() == 0);
+        slow.shutdown();
     }
 
     @Test

@@ -86,6 +86,10 @@ public class TrendingFragment extends Fragment implements SwipeRefreshLayout.OnR
         call.enqueue(new Callback<ArrayList<Video>>() {
             @Override
             public void onResponse(Call<ArrayList<Video>> call, Response<ArrayList<Video>> response) {
+                // A reply that arrives after the user has left the screen is dropped.
+                if (!isAdded()) {
+                    return;
+                }
                 videoArraylist = response.body();
                 if (videoArraylist != null && videoArraylist.size() > 0) {
                     offset += videoArraylist.size();
@@ -104,7 +108,8 @@ public class TrendingFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             @Override
             public void onFailure(Call<ArrayList<Video>> call, Throwable t) {
-
+                recyclerView.hideProgress();
+                recyclerView.setRefreshing(false);
             }
         });
     }
@@ -142,7 +147,9 @@ public class TrendingFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             @Override
             public void onFailure(Call<ArrayList<Video>> call, Throwable t) {
-
+                // Scrolling to the end again asks for the same page.
+                recyclerView.setLoadingMore(false);
+                recyclerView.hideMoreProgress();
             }
         });
 

@@ -83,6 +83,8 @@ public class MyNewIntentService extends JobIntentService {
                     String imgURL = "http://img.youtube.com/vi/" + video.getVideoCode() + "/0.jpg";
                     generatePictureStyleNotification notification = new generatePictureStyleNotification(getApplicationContext(), video.getTitle(), video.getDescription(), imgURL);
                     notification.execute();
+                } else {
+                    stopSelf();
                 }
             }
 
@@ -115,10 +117,11 @@ public class MyNewIntentService extends JobIntentService {
         protected Bitmap doInBackground(String... params) {
 
             InputStream in;
+            HttpURLConnection connection = null;
             try {
 
                 URL url = new URL(this.imageUrl);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 in = connection.getInputStream();
@@ -130,6 +133,10 @@ public class MyNewIntentService extends JobIntentService {
                 stopSelf();
             } catch (IOException e) {
                 stopSelf();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             return null;
