@@ -58,11 +58,9 @@ public class TrendingFragment extends Fragment implements SwipeRefreshLayout.OnR
             recyclerView = view.findViewById(R.id.recyclerView);
             // Landscape shows two columns in a grid. Portrait shows a single vertical list.
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
-                recyclerView.setLayoutManager(gridLayoutManager);
+                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             } else {
-                LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-                recyclerView.setLayoutManager(layoutManager);
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             }
 
 
