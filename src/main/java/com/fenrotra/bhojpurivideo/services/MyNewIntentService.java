@@ -81,8 +81,7 @@ public class MyNewIntentService extends JobIntentService {
                     video = response.body();
                     // The thumbnail URL is built from the video code.
                     String imgURL = "http://img.youtube.com/vi/" + video.getVideoCode() + "/0.jpg";
-                    generatePictureStyleNotification notification = new generatePictureStyleNotification(getApplicationContext(), video.getTitle(), video.getDescription(), imgURL);
-                    notification.execute();
+                    new generatePictureStyleNotification(getApplicationContext(), video.getTitle(), video.getDescription(), imgURL).execute();
                 } else {
                     stopSelf();
                 }
@@ -126,8 +125,7 @@ public class MyNewIntentService extends JobIntentService {
                 connection.connect();
                 in = connection.getInputStream();
                 // decodeStream returns null if the bytes cannot be decoded as an image.
-                Bitmap myBitmap = BitmapFactory.decodeStream(in);
-                return myBitmap;
+                return BitmapFactory.decodeStream(in);
 
             } catch (MalformedURLException e) {
                 stopSelf();
